@@ -1,0 +1,5 @@
+package com.brisazo.milliomostestfree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = false;
+}
