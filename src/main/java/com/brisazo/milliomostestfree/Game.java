@@ -1221,13 +1221,13 @@ public class Game extends View {
 		// won. After all 15, nextLevel reached 16, and this gives 15.
 		level--;
 		if(!alright) {
-			// Both checks run one after the other, so after a wrong answer any level above 5 ends
-			// as 5, while 1-5 stay as they are.
+			// After a wrong answer 11-14 fall back to the safe level 10 and 6-10 to 5, while 1-5
+			// stay as they are.
 			if(level>10) {
 				level=10;
 			}
 			
-			if(level>5) {
+			else if(level>5) {
 				level=5;
 			}
 		}

@@ -212,11 +212,11 @@ public class Highscore {
 				if (i==size-1)
 				{
 				name[i]=namein;
-				level[i]=timein;
+				level[i]=levelin;
 				haveHalfer[i]=hh;
-				haveAudiance[i]=ha;
-				havePhone[i]=hp;
-				time[i]=levelin;
+				haveAudiance[i]=hp;
+				havePhone[i]=ha;
+				time[i]=timein;
 				}
 				else
 				{
