@@ -98,6 +98,7 @@ public abstract class AppCase {
 		draw();
 		Intent insert = shadowOf(ma).getNextStartedActivityForResult().intent;
 		shadowOf(ma).receiveResult(insert, 1, null);
+		shadowOf(ma).clearNextStartedActivities();
 		return ma;
 	}
 
