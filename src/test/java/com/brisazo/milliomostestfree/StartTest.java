@@ -4,7 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.view.View;
+import android.content.pm.ActivityInfo;
+import android.view.WindowManager;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -15,7 +16,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 public class StartTest extends AppCase {
 
 	@Test
-	public void startsFullScreenOnLanguageScreen() {
+	public void startsFullScreenOnLanguageScreen() throws Exception {
 		start();
 		assertEquals(State.Language, ma.game.state);
 		assertTrue(ma.game.isShown());
@@ -23,7 +24,12 @@ public class StartTest extends AppCase {
 		assertEquals(720, ma.game.getHeight());
 		assertEquals(1.0f, ma.scalex, 0);
 		assertEquals(0, ma.isbigview);
-		draw();
+		assertEquals(MainActivity.class.getName(), ma.getPackageManager()
+				.getLaunchIntentForPackage(ma.getPackageName()).getComponent().getClassName());
+		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE,
+				ma.getPackageManager().getActivityInfo(ma.getComponentName(), 0).screenOrientation);
+		assertTrue((ma.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
+		assertTrue(draw().contains("\nHungarian/Magyar\n"));
 	}
 
 	@Test
@@ -36,6 +42,7 @@ public class StartTest extends AppCase {
 			tap(boxes[i][0], boxes[i][1]);
 			assertEquals(languages[i], Lang_values.getLanguage());
 			assertEquals(State.Start, ma.game.state);
+			assertEquals(1, ma.game.loaded);
 		}
 	}
 
