@@ -33,6 +33,8 @@ public class InsertPageTest extends AppCase {
 	public void pushList() throws Exception {
 		server = new File(Files.createTempDirectory("server").toFile(), "app.apk");
 		Files.write(server.toPath(), "apk".getBytes());
+		server.getParentFile().deleteOnExit();
+		server.deleteOnExit();
 		String items = "[" + item("T1", true, "market://details?id=t1", null, null)
 				+ item("T2", true, null, "file:" + server, null) + item("N1", false, null, null, null)
 				+ item("N2", false, null, null, null) + item("N3", false, null, null, null)
@@ -107,6 +109,7 @@ public class InsertPageTest extends AppCase {
 	public void serverTileIsDownloaded() throws Exception {
 		File copy = new File(System.getProperty("java.io.tmpdir"), "app.apk");
 		copy.delete();
+		copy.deleteOnExit();
 		open().findViewById(R.id.top_r_img).performClick();
 		for (int i = 0; i < 100 && copy.length() < 3; i++)
 			Thread.sleep(20);
