@@ -1411,14 +1411,17 @@ public class Game extends View {
 			else
 			{
 				// Tops the total up toward 100. getRandom(100-total+1) adds 0 to 100-total, so the
-				// total never passes 100. Wrong slot 3, when reached, takes the whole rest.
+				// total never passes 100. The last wrong slot, when reached, takes exactly the rest:
+				// index 3, or index 2 when the right answer is in slot 4.
 				if (total<100) {
 					if (iter<3) {
-						if (question.correct==4 && iter==3)
+						if (question.correct==4 && iter==2)
 							percent[iter] += 100-total;
-						int rd = getRandom(100-total+1);
-						percent[iter] += rd;
-						total+=rd;
+						else {
+							int rd = getRandom(100-total+1);
+							percent[iter] += rd;
+							total+=rd;
+						}
 					}
 					else
 						percent[iter] += 100-total;
