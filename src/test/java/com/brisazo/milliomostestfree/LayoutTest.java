@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
@@ -132,5 +133,22 @@ public class LayoutTest extends AppCase {
 		assertEquals(b1, ma.game.block1);
 		assertEquals(b2, ma.game.block2);
 		assertNotEquals(0, ma.game.level);
+	}
+
+	@Test
+	public void audienceAndPhoneSharesMakeHundredWhereverTheRightAnswerIs() throws Exception {
+		newGame();
+		Field field = Game.class.getDeclaredField("help_result");
+		field.setAccessible(true);
+		int[] shares = (int[]) field.get(ma.game);
+		for (int correct = 1; correct <= 4; correct++) {
+			question().correct = correct;
+			for (int draw = 0; draw < 50; draw++) {
+				ma.game.audience();
+				ma.game.phone();
+				assertEquals("right answer " + correct, 100, shares[0] + shares[1] + shares[2] + shares[3]);
+				assertEquals("right answer " + correct, 100, shares[4] + shares[5] + shares[6] + shares[7]);
+			}
+		}
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 
@@ -37,24 +36,6 @@ public class PlayTest extends AppCase {
 			ma.game.level = c[0];
 			answer(false);
 			assertEquals(c[1], ma.game.level);
-		}
-	}
-
-	@Test
-	public void audienceAndPhoneSharesMakeHundredWhereverTheRightAnswerIs() throws Exception {
-		toMenu(3);
-		newGame();
-		Field field = Game.class.getDeclaredField("help_result");
-		field.setAccessible(true);
-		int[] shares = (int[]) field.get(ma.game);
-		for (int correct = 1; correct <= 4; correct++) {
-			question().correct = correct;
-			for (int draw = 0; draw < 50; draw++) {
-				ma.game.audience();
-				ma.game.phone();
-				assertEquals("right answer " + correct, 100, shares[0] + shares[1] + shares[2] + shares[3]);
-				assertEquals("right answer " + correct, 100, shares[4] + shares[5] + shares[6] + shares[7]);
-			}
 		}
 	}
 
