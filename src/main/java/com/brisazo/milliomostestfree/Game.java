@@ -1194,11 +1194,14 @@ public class Game extends View {
 					}, 1500);
 					invalidate();
 					music.pause();
-					// Questions 5, 10 and 15 play scorrect2 instead of scorrect.
-					if (level!=5 && level!=10 && level!=15)
-						spool.play(scorrect, 1, 1, 1, 0, 1);	
-					else 
-						spool.play(scorrect2,1,1,1,0,1);
+					// Only a right answer plays a correct sound; questions 5, 10 and 15 play scorrect2
+					// instead of scorrect.
+					if (marked == question.correct) {
+						if (level!=5 && level!=10 && level!=15)
+							spool.play(scorrect, 1, 1, 1, 0, 1);	
+						else 
+							spool.play(scorrect2,1,1,1,0,1);
+					}
 				}
 			}, 1000);
 		}
@@ -1221,9 +1224,9 @@ public class Game extends View {
 		// won. After all 15, nextLevel reached 16, and this gives 15.
 		level--;
 		if(!alright) {
-			// After a wrong answer 11-14 fall back to the safe level 10 and 6-10 to 5, while 1-5
+			// After a wrong answer 10-14 fall back to the safe level 10 and 6-9 to 5, while 1-5
 			// stay as they are.
-			if(level>10) {
+			if(level>=10) {
 				level=10;
 			}
 			

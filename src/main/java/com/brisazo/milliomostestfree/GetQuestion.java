@@ -39,6 +39,7 @@ public class GetQuestion {
 					filename+=".xml";
 				    InputStream is = m.getAssets().open(filename);
 					Document doc = dBuilder.parse(is);
+					is.close();
 					doc.getDocumentElement().normalize();
                      
 					NodeList nodeLst = doc.getElementsByTagName("REC");
@@ -84,6 +85,7 @@ public class GetQuestion {
 			filename+=".xml";
 		    InputStream is = m.getAssets().open(filename);
 			Document doc = dBuilder.parse(is);
+			is.close();
 			doc.getDocumentElement().normalize();
 
 			NodeList nodeLst = doc.getElementsByTagName("REC");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.ParameterizedRobolectricTestRunner;
 import org.robolectric.ParameterizedRobolectricTestRunner.Parameters;
+import org.robolectric.shadows.ShadowSoundPool;
 
 /**
  * The menu and a game's taps, in each layout that Listener hit-tests.
@@ -82,13 +84,19 @@ public class LayoutTest extends AppCase {
 	@Test
 	public void rightAnswerNextLevelThenWrongEnds() throws Exception {
 		newGame();
+		ShadowSoundPool sounds = shadowOf(ma.game.spool);
 		answer(true);
 		assertEquals(2, ma.game.level);
 		assertEquals(State.DrawBlank, ma.game.state);
+		assertTrue(sounds.wasResourcePlayed(R.raw.correct));
+		assertFalse(sounds.wasResourcePlayed(R.raw.wrong));
 		idle(3000);
+		sounds.clearPlayed();
 		answer(false);
 		assertEquals(1, ma.game.level);
 		assertEquals(State.Type, ma.game.state);
+		assertTrue(sounds.wasResourcePlayed(R.raw.wrong));
+		assertFalse(sounds.wasResourcePlayed(R.raw.correct));
 	}
 
 	@Test

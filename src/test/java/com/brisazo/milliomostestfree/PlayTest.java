@@ -29,7 +29,7 @@ public class PlayTest extends AppCase {
 
 	@Test
 	public void wrongAnswerFallsToSafeLevel() throws Exception {
-		int[][] questionToKept = { { 5, 4 }, { 7, 5 }, { 11, 5 }, { 12, 10 }, { 15, 10 } };
+		int[][] questionToKept = { { 5, 4 }, { 7, 5 }, { 11, 10 }, { 12, 10 }, { 15, 10 } };
 		for (int[] c : questionToKept) {
 			toMenu(3);
 			newGame();
