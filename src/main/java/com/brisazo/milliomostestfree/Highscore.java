@@ -198,7 +198,8 @@ public class Highscore {
 	/**
 	 * Walks up from the last rank. Each entry the new result beats is overwritten and pushed down
 	 * one place, so the last entry drops off. Returns the index of the first entry that is not
-	 * beaten, or 1 if the new result beats them all.
+	 * beaten, or 1 if the new result beats them all. hh, ha and hp take the halfer, phone and
+	 * audience flags, in the order Listener passes them, so ha is stored as phone and hp as audience.
 	 */
 	public int add(String namein, int timein, int levelin, boolean hh, boolean ha, boolean hp)
 	{
