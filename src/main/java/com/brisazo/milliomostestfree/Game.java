@@ -577,7 +577,7 @@ public class Game extends View {
 				text.setColor(Color.WHITE);
 				text.setTextAlign(Paint.Align.CENTER);
 				text.setTextSize(50);
-				canvas.drawText(new StringBuilder(String.valueOf(Integer.toString(level))).append(".").toString(),920,210,text);
+				canvas.drawText(level+".",920,210,text);
 
 			}
 		}
@@ -648,7 +648,7 @@ public class Game extends View {
 					canvas.drawBitmap(Bitmap.createScaledBitmap(button2, (int)(button2.getWidth()*1.3), (int)(button2.getHeight()*1.3), true),384, 272, null);
 					def.setTextAlign(Paint.Align.RIGHT);
 					def.setTextSize(28);
-					canvas.drawText(new StringBuilder(String.valueOf(Integer.toString(15-iter))).append(".").toString(),434,300,def);
+					canvas.drawText((15-iter)+".",434,300,def);
 					canvas.drawText(text, 696, 300, def);
 				}
 			}
@@ -710,10 +710,10 @@ public class Game extends View {
 			canvas.drawText("*D:", 1060, 200, def);
 			def.setColor(Color.WHITE);
 			def.setTextAlign(Paint.Align.RIGHT);
-			canvas.drawText(new StringBuilder(String.valueOf(help_result[0])).append("%").toString(),1265,50,def);
-			canvas.drawText(new StringBuilder(String.valueOf(help_result[1])).append("%").toString(),1265,100,def);
-			canvas.drawText(new StringBuilder(String.valueOf(help_result[2])).append("%").toString(),1265,150,def);
-			canvas.drawText(new StringBuilder(String.valueOf(help_result[3])).append("%").toString(),1265,200,def);
+			canvas.drawText(help_result[0]+"%",1265,50,def);
+			canvas.drawText(help_result[1]+"%",1265,100,def);
+			canvas.drawText(help_result[2]+"%",1265,150,def);
+			canvas.drawText(help_result[3]+"%",1265,200,def);
 		}
 		else {
 			int rightShift = 0;
@@ -753,7 +753,7 @@ public class Game extends View {
 				canvas.drawRect(550+90*i+rightShift, 60-height+downShift, 550+42+90*i+rightShift, 60+downShift, def2);
 				def2.setTextAlign(Paint.Align.CENTER);
 				def2.setTextSize(25);
-				canvas.drawText(new StringBuilder(String.valueOf(help_result[i])).append("%").toString(),550+22+90*i+rightShift,60+30+downShift,def2);
+				canvas.drawText(help_result[i]+"%",550+22+90*i+rightShift,60+30+downShift,def2);
 			}
 		}
 
@@ -764,7 +764,7 @@ public class Game extends View {
 	private void drawPhone(Canvas canvas) {
 		if(3==context.isbigview){
 			Bitmap temp;
-			int bWidth = (int)(button3.getWidth());
+			int bWidth = button3.getWidth();
 			int bHeight = (int)(button3.getHeight()*1.4);
 			temp = Bitmap.createScaledBitmap(button3, bWidth, bHeight, true);
 			canvas.drawBitmap(temp, 810, 160, null);
@@ -797,7 +797,7 @@ public class Game extends View {
 			def.setTextAlign(Paint.Align.RIGHT);
 			// A value above 60 is shown as 100%; up to 60 the actual percentage is shown.
 			if(help_result[getPhoneIndex()]<=60)
-				canvas.drawText(new StringBuilder(String.valueOf(help_result[getPhoneIndex()])).append("%").toString(),1020,210,def);
+				canvas.drawText(help_result[getPhoneIndex()]+"%",1020,210,def);
 			else
 				canvas.drawText("100%",1020,210,def);
 
@@ -842,9 +842,9 @@ public class Game extends View {
 			// Above 60 the sure answer is shown with word 17; otherwise the percentage is shown
 			// with words 18 and 19.
 			if(help_result[getPhoneIndex()]<=60)
-				canvas.drawText(new StringBuilder(String.valueOf(help_result[getPhoneIndex()])).append(Lang_values.getWord(18)).append(phoneString).append(Lang_values.getWord(19)).toString(),50+218.53f+rightShift,201+33+downShift,def);
+				canvas.drawText(help_result[getPhoneIndex()]+Lang_values.getWord(18)+phoneString+Lang_values.getWord(19),50+218.53f+rightShift,201+33+downShift,def);
 			else
-				canvas.drawText(new StringBuilder(String.valueOf(phoneString)).append(Lang_values.getWord(17)).toString(),50+218.53f+rightShift,201+33+downShift,def);
+				canvas.drawText(phoneString+Lang_values.getWord(17),50+218.53f+rightShift,201+33+downShift,def);
 		}
 	}
 	// Die Buchstaben der Type Gameview
@@ -996,8 +996,8 @@ public class Game extends View {
 	 		
 	 		def2.setTextAlign(Paint.Align.CENTER); // Zeit
 	 		// Seconds are not zero-padded; for example, 65 gives "1:5".
-	 		String stimme = new StringBuilder(String.valueOf(Integer.toString(higho.getTime(i)/60))).append(":").append(Integer.toString(higho.getTime(i)%60)).toString();
-	 		canvas.drawText(stimme, 438,realpost+44,def2);
+	 		String timeText = higho.getTime(i)/60+":"+higho.getTime(i)%60;
+	 		canvas.drawText(timeText, 438,realpost+44,def2);
 	 		
 	 		drawSupports(canvas,543, realpost+1, higho.getHH(i), higho.getHA(i), higho.getHP(i));
 		
@@ -1373,7 +1373,7 @@ public class Game extends View {
 	}
 
 	private int getRandom(int i) {
-		return  (int) ((double)(123434*Math.random())%i);
+		return  (int) (123434*Math.random()%i);
 	}
 													// Prozentanzeige
 	private void resultChance(boolean phone) {
