@@ -1248,16 +1248,16 @@ public class Game extends View {
 		}
 	}
 
-	void drawSupports(Canvas canvas, int xi, int yi, boolean higho,
-			boolean higha, boolean highp) {
+	void drawSupports(Canvas canvas, int xi, int yi, boolean hh,
+			boolean ha, boolean hp) {
 		canvas.drawBitmap(halfer, xi, yi, null);
-		if(!higho)
+		if(!hh)
 			canvas.drawBitmap(X, xi, yi, null);
 		canvas.drawBitmap(audience, xi+90, yi, null);
-		if(!higha)
+		if(!ha)
 			canvas.drawBitmap(X, xi+90,yi, null);
 		canvas.drawBitmap(phone, xi+180, yi, null);
-		if(!highp)
+		if(!hp)
 			canvas.drawBitmap(X, xi+180,yi, null);
 		
 	}
@@ -1488,41 +1488,41 @@ public class Game extends View {
 	 * Answers 1 and 3 go to the left column at x 24, and answers 2 and 4 to the right column at x
 	 * 511. Any other value is returned unchanged.
 	 */
-	int getAnswerXPos(int questionNumber){
-		switch(questionNumber){
+	int getAnswerXPos(int answerNumber){
+		switch(answerNumber){
 			case 1:
 			case 3:
-				questionNumber = 24;		
+				answerNumber = 24;		
 			break;
 			case 2:
 			case 4:
-				questionNumber = 511;
+				answerNumber = 511;
 			break;	
 		}
-		return questionNumber;
+		return answerNumber;
 	}
 	
 	/**
 	 * Answers 1 and 2 sit at y 584, and answers 3 and 4 at y 650. Both are raised by
 	 * shift_question when isbigview is 2.
 	 */
-	int getAnswerYPos(int questionNumber){
-		switch(questionNumber){
+	int getAnswerYPos(int answerNumber){
+		switch(answerNumber){
 			case 1:
 			case 2:
 				if(2==context.isbigview)
-					questionNumber = 584-shift_question;
+					answerNumber = 584-shift_question;
 				else 
-					questionNumber = 584;
+					answerNumber = 584;
 			break;
 			case 3:
 			case 4:
 				if(2==context.isbigview)
-					questionNumber = 650-shift_question;
+					answerNumber = 650-shift_question;
 				else 
-					questionNumber = 650;			
+					answerNumber = 650;			
 			break;	
 		}
-		return questionNumber;
+		return answerNumber;
 	}
 }
