@@ -115,8 +115,7 @@ public class Highscore {
 			 File f=new File (ma.getFilesDir(),filein);
 			 fstream = new FileInputStream(f);
 			 in = new DataInputStream(fstream);
-			  String t="";
-			  t=in.readLine();
+			  String t=in.readLine();
 			  // The second line holds the entry count; the arrays below are sized from it.
 			  size=Integer.parseInt(in.readLine());
 			  t=in.readLine();
@@ -198,10 +197,10 @@ public class Highscore {
 	/**
 	 * Walks up from the last rank. Each entry the new result beats is overwritten and pushed down
 	 * one place, so the last entry drops off. Returns the index of the first entry that is not
-	 * beaten, or 1 if the new result beats them all. hh, ha and hp take the halfer, phone and
-	 * audience flags, in the order Listener passes them, so ha is stored as phone and hp as audience.
+	 * beaten, or 1 if the new result beats them all. hh, hp and ha take the halfer, phone and
+	 * audience flags, in the order Listener passes them.
 	 */
-	public int add(String namein, int timein, int levelin, boolean hh, boolean ha, boolean hp)
+	public int add(String namein, int timein, int levelin, boolean hh, boolean hp, boolean ha)
 	{
 		
 		for (int i=size-1; i>=0; i--)
@@ -215,8 +214,8 @@ public class Highscore {
 				name[i]=namein;
 				level[i]=levelin;
 				haveHalfer[i]=hh;
-				haveAudiance[i]=hp;
-				havePhone[i]=ha;
+				haveAudiance[i]=ha;
+				havePhone[i]=hp;
 				time[i]=timein;
 				}
 				else
@@ -231,8 +230,8 @@ public class Highscore {
 				name[i]=namein;
 				level[i]=levelin;
 				haveHalfer[i]=hh;
-				haveAudiance[i]=hp;
-				havePhone[i]=ha;
+				haveAudiance[i]=ha;
+				havePhone[i]=hp;
 				time[i]=timein;
 				
 				name[i+1]=n;
@@ -254,10 +253,10 @@ public class Highscore {
 	 * True when the result would beat the current last entry, by the same order as add(). The flag
 	 * order does not matter here, because getNumHelp only counts them.
 	 */
-	public boolean isonlist(int leveln,boolean ha,boolean hh,boolean hf, int timen)
+	public boolean isonlist(int leveln,boolean ha,boolean hp,boolean hh, int timen)
 	{ 
         
-		int np=getNumHelp(ha,hh,hf);
+		int np=getNumHelp(ha,hp,hh);
 		int z=getNumHelp(haveAudiance[size-1], haveHalfer[size-1], havePhone[size-1]);
 		if ((leveln>level[size-1])||((leveln==level[size-1]) && (np>z ||( np==z && timen<time[size-1]))
 
@@ -286,13 +285,12 @@ public class Highscore {
 			   
 		for (int i=0; i<size; i++)
 		{
-			 // Each index i*6+k divided by 6 gives i back, e.g. (3*6+5)/6 = 3.
-			 bw.write( "result_db[" + Integer.toString(i*6) + "]=\n" + name[i*6/6]  );
-			 bw.write( "\n;result_db[" + Integer.toString(i*6+1) + "]=\n" + Integer.toString(level[(i*6+1)/6])  );
-			 bw.write( "\n;result_db[" + Integer.toString(i*6+2) + "]=\n" + Boolean.toString(haveHalfer[(i*6+2)/6])  );
-			 bw.write( "\n;result_db[" + Integer.toString(i*6+3) + "]=\n" + Boolean.toString(haveAudiance[(i*6+3)/6])  );
-			 bw.write( "\n;result_db[" + Integer.toString(i*6+4) + "]=\n" + Boolean.toString(havePhone[(i*6+4)/6])  );
-			 bw.write( "\n;result_db[" + Integer.toString(i*6+5) + "]=\n" + Integer.toString(time[(i*6+5)/6])  +"\n"   );
+			 bw.write( "result_db[" + Integer.toString(i*6) + "]=\n" + name[i]  );
+			 bw.write( "\n;result_db[" + Integer.toString(i*6+1) + "]=\n" + Integer.toString(level[i])  );
+			 bw.write( "\n;result_db[" + Integer.toString(i*6+2) + "]=\n" + Boolean.toString(haveHalfer[i])  );
+			 bw.write( "\n;result_db[" + Integer.toString(i*6+3) + "]=\n" + Boolean.toString(haveAudiance[i])  );
+			 bw.write( "\n;result_db[" + Integer.toString(i*6+4) + "]=\n" + Boolean.toString(havePhone[i])  );
+			 bw.write( "\n;result_db[" + Integer.toString(i*6+5) + "]=\n" + Integer.toString(time[i])  +"\n"   );
 		}
 		bw.close();
 
