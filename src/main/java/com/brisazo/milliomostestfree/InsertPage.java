@@ -25,12 +25,12 @@ import java.util.List;
 public class InsertPage extends Activity implements View.OnClickListener {
 	public List<PushModel> pushModelList;
 	private PushModel[] pushModel = new PushModel[6];
-	private List<PushModel> TopList;
+	private List<PushModel> topList;
 	private List<PushModel> normalList;
 	private List<PushModel> bannerList;
 
-	public int lIST_POSITION = 0;
-	public int lIST_POSITION2 = 0;
+	public int normalPosition = 0;
+	public int bannerPosition = 0;
 
 	private ImageView top_l_img, top_r_img, middle_img, bottom_l_img,
 			bottom_m_img, bottom_r_img;
@@ -51,23 +51,23 @@ public class InsertPage extends Activity implements View.OnClickListener {
 
 		setContentView(R.layout.insertdialog);
 
-		top_l_img = (ImageView) findViewById(R.id.top_l_img);
+		top_l_img = findViewById(R.id.top_l_img);
 		top_l_img.setOnClickListener(this);
-		top_l_tv = (TextView) findViewById(R.id.top_l_tv);
-		top_r_img = (ImageView) findViewById(R.id.top_r_img);
+		top_l_tv = findViewById(R.id.top_l_tv);
+		top_r_img = findViewById(R.id.top_r_img);
 		top_r_img.setOnClickListener(this);
-		top_r_tv = (TextView) findViewById(R.id.top_r_tv);
-		middle_img = (ImageView) findViewById(R.id.middle_img);
+		top_r_tv = findViewById(R.id.top_r_tv);
+		middle_img = findViewById(R.id.middle_img);
 		middle_img.setOnClickListener(this);
-		bottom_l_img = (ImageView) findViewById(R.id.bottom_l_img);
+		bottom_l_img = findViewById(R.id.bottom_l_img);
 		bottom_l_img.setOnClickListener(this);
-		bottom_l_tv = (TextView) findViewById(R.id.bottom_l_tv);
-		bottom_m_img = (ImageView) findViewById(R.id.bottom_m_img);
+		bottom_l_tv = findViewById(R.id.bottom_l_tv);
+		bottom_m_img = findViewById(R.id.bottom_m_img);
 		bottom_m_img.setOnClickListener(this);
-		bottom_m_tv = (TextView) findViewById(R.id.bottom_m_tv);
-		bottom_r_img = (ImageView) findViewById(R.id.bottom_r_img);
+		bottom_m_tv = findViewById(R.id.bottom_m_tv);
+		bottom_r_img = findViewById(R.id.bottom_r_img);
 		bottom_r_img.setOnClickListener(this);
-		bottom_r_tv = (TextView) findViewById(R.id.bottom_r_tv);
+		bottom_r_tv = findViewById(R.id.bottom_r_tv);
 
 		findViewById(R.id.next).setOnClickListener(this);
 
@@ -82,9 +82,9 @@ public class InsertPage extends Activity implements View.OnClickListener {
 			finish();
 			return;
 		}
-		lIST_POSITION = ruiyouPre.getExitFullPosition();
-		if (lIST_POSITION > normalList.size() - 1)
-			lIST_POSITION = 0;
+		normalPosition = ruiyouPre.getExitFullPosition();
+		if (normalPosition > normalList.size() - 1)
+			normalPosition = 0;
 
 		if (pushModelList.size() > 0) {
 			instanceView();
@@ -105,14 +105,14 @@ public class InsertPage extends Activity implements View.OnClickListener {
 			normalList = getNormalList(pushModelList);
 
 			// 修改listposition
-			lIST_POSITION = ruiyouPre.getExitFullPosition();
-			if (lIST_POSITION > normalList.size() - 1) {
-				lIST_POSITION = 0;
+			normalPosition = ruiyouPre.getExitFullPosition();
+			if (normalPosition > normalList.size() - 1) {
+				normalPosition = 0;
 			}
-			lIST_POSITION2 = ruiyouPre.getBannerPosition();
+			bannerPosition = ruiyouPre.getBannerPosition();
 			// bannerList here is the one rebuilt inside getNormalList.
-			if (lIST_POSITION2 > bannerList.size() - 1) {
-				lIST_POSITION2 = 0;
+			if (bannerPosition > bannerList.size() - 1) {
+				bannerPosition = 0;
 			}
 		} else
 			setResult(1, new Intent(InsertPage.this, MainActivity.class));
@@ -164,8 +164,8 @@ public class InsertPage extends Activity implements View.OnClickListener {
 			bottom_r_tv.setText(pushModel[5].getWallpaperName());
 		}
 		// 数据存储
-		ruiyouPre.saveExitFullPosition(lIST_POSITION);
-		ruiyouPre.saveBannerPositon(lIST_POSITION2);
+		ruiyouPre.saveExitFullPosition(normalPosition);
+		ruiyouPre.saveBannerPositon(bannerPosition);
 
 		// 开始下载文件
 		Intent downloadIntent = new Intent(InsertPage.this,
@@ -174,23 +174,23 @@ public class InsertPage extends Activity implements View.OnClickListener {
 	}
 
 	/**
-	 * Returns a copy of arr without the top items. As a side effect it rebuilds TopList and
+	 * Returns a copy of arr without the top items. As a side effect it rebuilds topList and
 	 * bannerList.
 	 */
 	private List<PushModel> getNormalList(List<PushModel> arr) {
 		List<PushModel> list = new ArrayList<PushModel>();
 		list.addAll(arr);
-		TopList = new ArrayList<PushModel>();
+		topList = new ArrayList<PushModel>();
 		bannerList = new ArrayList<PushModel>();
 		for (int i = 0; i < list.size(); i++) {
 			if (list.get(i).isTop()) {
-				TopList.add(list.get(i));
+				topList.add(list.get(i));
 			}
 			if (!TextUtils.isEmpty(list.get(i).getWallpaperBannerPic())) {
 				bannerList.add(list.get(i));
 			}
 		}
-		list.removeAll(TopList);
+		list.removeAll(topList);
 		return list;
 	}
 
@@ -206,14 +206,14 @@ public class InsertPage extends Activity implements View.OnClickListener {
 		// Top items fill the tiles first, in order. The remaining tiles take normal items
 		// round-robin from a cursor that wraps to 0. With 2 top items and 3 normal items at cursor
 		// 2, tiles 3, 4 and 5 get normal items 2, 0 and 1.
-		if (TopList.size() > index - 1) {
-			pushModel = TopList.get(index - 1);
+		if (topList.size() > index - 1) {
+			pushModel = topList.get(index - 1);
 		} else {
-			if (normalList != null && lIST_POSITION < normalList.size()) {
-				pushModel = normalList.get(lIST_POSITION);
-				lIST_POSITION++;
-				if (lIST_POSITION > normalList.size() - 1) {
-					lIST_POSITION = 0;
+			if (normalList != null && normalPosition < normalList.size()) {
+				pushModel = normalList.get(normalPosition);
+				normalPosition++;
+				if (normalPosition > normalList.size() - 1) {
+					normalPosition = 0;
 				}
 			}
 		}
@@ -222,11 +222,11 @@ public class InsertPage extends Activity implements View.OnClickListener {
 
 	private PushModel getPushModel2() {
 		PushModel pushModel = new PushModel();
-		if (lIST_POSITION2 < bannerList.size()) {
-			pushModel = bannerList.get(lIST_POSITION2);
-			lIST_POSITION2++;
-			if (lIST_POSITION2 > bannerList.size() - 1) {
-				lIST_POSITION2 = 0;
+		if (bannerPosition < bannerList.size()) {
+			pushModel = bannerList.get(bannerPosition);
+			bannerPosition++;
+			if (bannerPosition > bannerList.size() - 1) {
+				bannerPosition = 0;
 			}
 		}
 		return pushModel;
